@@ -23,7 +23,7 @@ class PopupActivity : Activity() {
                 "<body><a href=\"" + intent.getStringExtra("url") + "\" style=\"display: inline-block;height: 100%;width: 100%;\"></a></body>"
 
         Log.d("html", html)
-        web.loadData(html, "text/html", "UTF-8")
+        web.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     fun close(view: View) {

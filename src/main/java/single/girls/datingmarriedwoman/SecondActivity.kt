@@ -18,7 +18,7 @@ class SecondActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_second)
-        MobileAds.initialize(this, "@string/admob_app_id")
+        MobileAds.initialize(this, getString(R.string.admob_app_id))
         viewPager = findViewById(R.id.pager)
         adapter = SlidersAdapter(fragmentManager)
 

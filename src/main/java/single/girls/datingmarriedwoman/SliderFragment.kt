@@ -24,11 +24,14 @@ class SliderFragment : Fragment() {
             val fragment = SliderFragment()
             fragment.layout = layout
             fragment.image = image
+            fragment.arguments = Bundle().apply { putInt("layout", layout); putInt("image", image) }
             return fragment
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        layout = arguments.getInt("layout")
+        image = arguments.getInt("image")
         val view = LayoutInflater.from(getApplicationContext()).inflate(layout, null)
 
         if (image != 0) {

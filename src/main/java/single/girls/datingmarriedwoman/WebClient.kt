@@ -16,7 +16,7 @@ class WebClient : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         if (url != null) {
             interstitial = InterstitialAd(view.context)
-            interstitial.adUnitId = "@string/admob_inter_unit_id"
+            interstitial.adUnitId = view.context.getString(R.string.admob_inter_unit_id)
             view.loadUrl(url)
 
             view.setOnTouchListener { _, motionEvent ->

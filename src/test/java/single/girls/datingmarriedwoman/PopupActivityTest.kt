@@ -18,7 +18,7 @@ class PopupActivityTest {
         val intent = Intent().putExtra("image", "https://promo.test/a.png").putExtra("url", "https://promo.test/")
         val activity = Robolectric.buildActivity(PopupActivity::class.java, intent).setup().get()
         val web = activity.findViewById<WebView>(R.id.web)
-        val html = shadowOf(web).lastLoadData.data
+        val html = shadowOf(web).lastLoadDataWithBaseURL.data
         assertTrue(html.contains("url('https://promo.test/a.png')") && html.contains("href=\"https://promo.test/\""))
         assertTrue(web.webViewClient is WebClient && web.settings.javaScriptEnabled)
 

@@ -38,6 +38,12 @@ class SecondActivityTest {
         val image = activity.adapter.getItem(0).view as ImageView
         assertEquals(R.drawable.img1, shadowOf(image.drawable).createdFromResId)
         assertEquals(R.layout.fragment_web, activity.adapter.getItem(3).layout)
+        assertTrue(ShadowLog.getLogsForTag("Ads stand-in")[0].msg.endsWith(activity.getString(R.string.admob_app_id)))
+    }
+
+    @Test
+    fun pagesComeBackAfterRecreate() {
+        Robolectric.buildActivity(SecondActivity::class.java).setup().recreate()
     }
 
     @Test

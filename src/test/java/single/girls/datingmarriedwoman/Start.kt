@@ -26,7 +26,7 @@ class Start {
         while (next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             if (activity is PopupActivity) {
-                println("PopupActivity: ${shadowOf(activity.findViewById<WebView>(R.id.web)).lastLoadData.data}")
+                println("PopupActivity: ${shadowOf(activity.findViewById<WebView>(R.id.web)).lastLoadDataWithBaseURL.data}")
                 activity.findViewById<Button>(R.id.close).performClick()
             } else if (activity is SecondActivity) {
                 println("SecondActivity: page ${activity.viewPager.currentItem + 1} of ${activity.adapter.count}")

@@ -22,6 +22,7 @@ class WebClientTest {
     fun followedLinkLoadsHereAndEveryFourthTapShowsInterstitial() {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://link.test/"))
         assertEquals("https://link.test/", shadowOf(web).lastLoadedUrl)
+        assertEquals(web.context.getString(R.string.admob_inter_unit_id), client.interstitial.adUnitId)
 
         val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)
         web.dispatchTouchEvent(down)
@@ -31,7 +32,7 @@ class WebClientTest {
             assertEquals(left, client.counter)
         }
         assertTrue(client.interstitial.isLoaded)
-        web.dispatchTouchEvent(down) // shown, which uses the loaded ad up
+        web.dispatchTouchEvent(down)
         assertFalse(client.interstitial.isLoaded)
         assertEquals(3, client.counter)
     }
