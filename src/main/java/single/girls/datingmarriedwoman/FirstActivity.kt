@@ -20,9 +20,9 @@ class FirstActivity : Activity() {
                         val intent = Intent(applicationContext, PopupActivity::class.java)
                         intent.putExtra("image", response.image)
                         intent.putExtra("url", response.url)
-                        this@FirstActivity.startActivity(Intent(intent))
+                        startActivity(intent)
                     } else {
-                        startActivity(Intent(this@FirstActivity.applicationContext, SecondActivity::class.java))
+                        startActivity(Intent(applicationContext, SecondActivity::class.java))
                     }
                     finish()
                 }
