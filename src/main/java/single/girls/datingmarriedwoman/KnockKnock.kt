@@ -10,23 +10,22 @@ import java.net.URL
 
 import org.json.JSONObject
 
-class KnockKnock(private val listener: KnockKnock.Listener) : AsyncTask<String, Void, String>() {
+class KnockKnock(private val listener: Listener) : AsyncTask<String, Void, String>() {
 
     interface Listener {
         fun onResponse(response: Response)
     }
 
-    override fun doInBackground(vararg strings: String): String? {
+    override fun doInBackground(vararg urls: String): String? {
         var response: String? = null
         try {
-            val url = URL(strings[0])
+            val url = URL(urls[0])
             val connection = url.openConnection() as HttpURLConnection
 
             val responseCode = connection.responseCode
 
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                val inputStream = connection.inputStream
-                response = readStream(inputStream)
+                response = readStream(connection.inputStream)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -41,8 +40,7 @@ class KnockKnock(private val listener: KnockKnock.Listener) : AsyncTask<String, 
 
         try {
             reader = BufferedReader(InputStreamReader(input))
-            var line: String? = ""
-            line=reader.readLine()
+            var line: String? = reader.readLine()
             while (line != null) {
                 response.append(line)
                 line = reader.readLine()
