@@ -38,8 +38,8 @@ class SecondActivity : Activity() {
                         adapter.getItem(adapter.count - 1).web?.loadUrl(response.url)
 
                         val adRequest = AdRequest.Builder().build()
-                        val mAdView = findViewById<AdView>(R.id.adView)
-                        mAdView.loadAd(adRequest)
+                        val adView = findViewById<AdView>(R.id.adView)
+                        adView.loadAd(adRequest)
                     } else {
                         viewPager.enableSwipe = true
                         viewPager.currentItem = 0
