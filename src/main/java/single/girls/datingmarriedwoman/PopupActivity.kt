@@ -14,7 +14,7 @@ class PopupActivity : Activity() {
         setContentView(R.layout.activity_popup)
 
         val web = findViewById<WebView>(R.id.web)
-        web.setWebViewClient(WebClient())
+        web.webViewClient = WebClient()
         web.settings.javaScriptEnabled = true
 
         val html = "<style>body {  background: url('" +
