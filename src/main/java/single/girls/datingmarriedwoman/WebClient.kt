@@ -42,8 +42,8 @@ class WebClient : WebViewClient() {
             }
         }
 
-        view.setOnKeyListener { _, i, _ ->
-            if (i == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
+        view.setOnKeyListener { _, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && view.canGoBack()) {
                 view.goBack()
                 return@setOnKeyListener true
             }
